@@ -55,8 +55,10 @@ public class MysteryBox extends JavaPlugin {
         amount.setup();
         // The path comes from Backends.file.Directory and is relative to the data folder. getFile
         // stays null until this line runs, so calling saveFile() before it throws
-        // NullPointerException.
-        getFile = YamlConfiguration.loadConfiguration(new java.io.File(getDataFolder(), getConfig().getString("Backends.file.Directory")));
+        // NullPointerException. Keys kept in data.yml share getData, so that saveData and saveFile
+        // don't write over each other.
+        File keyFile = new File(getDataFolder(), getConfig().getString("Backends.file.Directory"));
+        getFile = keyFile.equals(new File(getDataFolder(), "data.yml")) ? getData : YamlConfiguration.loadConfiguration(keyFile);
 	}
 
 	public void listeners() {

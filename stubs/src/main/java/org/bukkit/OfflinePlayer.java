@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12 API, which no registry here serves: only what the plugin calls.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+	String getName();
+
+	UUID getUniqueId();
+}

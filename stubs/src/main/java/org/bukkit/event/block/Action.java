@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 API, which no registry here serves: only what the plugin calls.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
