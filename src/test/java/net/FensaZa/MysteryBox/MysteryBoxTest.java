@@ -122,10 +122,11 @@ public class MysteryBoxTest {
 	@Test
 	public void noKeysNoAndNoPermission() throws Exception {
 		String out = run(BOX_WITH_KEYS + "right Steve 10 64 -3\nclick Steve 0\nclick Steve 0\nclick Steve 5\nmb remove Steve 2\n"
-				+ "right Steve 10 64 -3\nperm Steve MysteryBox.use false\nright Steve 10 64 -3");
+				+ "right Steve 10 64 -3\nclose Steve\nperm Steve MysteryBox.use false\nright Steve 10 64 -3");
 		assertTrue(out.contains("[Steve]   slot 13: STAINED_GLASS_PANE:14 \"Error\""));
 		assertTrue(out.contains("[Steve] [MysteryBox] Sorry, but you don't have permission to open. (MysteryBox.use)"));
 		assertFalse(out.contains("wears"));
+		assertTrue(MysteryBox.instance.inventoryOpen.isEmpty());
 	}
 
 	@Test
