@@ -33,10 +33,10 @@ public class MysteryBoxItemClickedEvent implements Listener {
 		if(item.getType() == Material.TRIPWIRE_HOOK) {
 			plugin.createMenu.acceptMenu(p);
 		}
-		else if(name.equals(ChatColor.RED + "No")) {
+		else if((ChatColor.RED + "No").equals(name)) {
 			p.closeInventory();
 		}
-		else if(name.equals(ChatColor.GREEN + "Yes")) {
+		else if((ChatColor.GREEN + "Yes").equals(name)) {
 			final Location loc = plugin.inventoryOpen.get(p);
 			if(plugin.checkIfInUse.inUse(loc)) {
 				p.sendMessage(plugin.p + plugin.mysteryBoxAlreadyInUse);
