@@ -55,7 +55,7 @@ public abstract class StandInEntity implements Entity {
 
 	@Override
 	public void setCustomName(String name) {
-		world.server.out.println(this + " named " + name.replaceAll("\u00A7.", ""));
+		world.server.print(this + " named " + name);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public abstract class StandInEntity implements Entity {
 
 		@Override
 		public void sendMessage(String message) {
-			world.server.out.println("[" + name + "] " + message.replaceAll("\u00A7.", ""));
+			world.server.print("[" + name + "] " + message);
 		}
 
 		@Override

@@ -317,7 +317,12 @@ public class StandInServer implements Server, PluginManager, PluginLoader, Bukki
 
 	@Override
 	public void sendMessage(String message) {
-		out.println(message.replaceAll("\u00A7.", ""));
+		print(message);
+	}
+
+	/** Prints a line with its colour codes stripped. */
+	void print(String line) {
+		out.println(line.replaceAll("\u00A7.", ""));
 	}
 
 	@Override
