@@ -148,7 +148,7 @@ public class CommandManager implements CommandExecutor {
 						String resultT = Result + "";
 
 						for(String s : plugin.getData.getConfigurationSection("Locations").getKeys(false)){
-							if(resultT == s){
+							if(plugin.getData.contains("Locations." + resultT)){
 								// Runs "mb create" again as the same sender, which draws a new
 								// random id.
 								plugin.getServer().dispatchCommand(sender, "mb create");

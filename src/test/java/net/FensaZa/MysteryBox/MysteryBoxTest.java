@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Comparator;
@@ -17,6 +18,8 @@ import java.util.stream.Stream;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.mysql.cj.jdbc.JdbcConnection;
 
 import standin.StandInServer;
 
@@ -117,6 +120,11 @@ public class MysteryBoxTest {
 		assertTrue(end.contains("[Steve] [MysteryBox] Steve found a ExampleItem-"));
 		assertTrue(end.contains("[Steve] [Server] "));
 		assertTrue(end.contains("[Steve] title: You found a / ExampleItem-"));
+		emptyDataFolder();
+		config("ParticleEffects:\n  Particles:\n    While-Falling:\n      '1': NO_SUCH_EFFECT\n");
+		out = run(BOX_WITH_KEYS + "right Steve 10 64 -3\nclick Steve 0\nclick Steve 5\ntick 200");
+		assertTrue(out.contains("Unable to read ParticleType."));
+		assertFalse(out.contains("Error:"));
 	}
 
 	@Test
@@ -163,6 +171,9 @@ public class MysteryBoxTest {
 		assertTrue(out.contains("Successful opened connection to MySQL database."));
 		assertTrue(out.contains("Steve has 2 Key(s)."));
 		assertTrue(out.contains("Steve has 0 Key(s)."));
+		Field connection = net.FensaZa.MysteryBox.Misc.Amount.MySQL.class.getDeclaredField("connection");
+		connection.setAccessible(true);
+		assertEquals(0, ((JdbcConnection) connection.get(MysteryBox.instance.mySQL)).getActiveStatementCount());
 	}
 
 	@Test

@@ -15,10 +15,10 @@ public class ParticleUtils {
 	private static void error(String particle){
 		if(!isDisabled){
 			isDisabled = true;
-			// Counts top-level keys up to and including the match, or all of them when none
-			// matches.
+			// Counts the keys at every depth up to and including the match, or all of them when
+			// none matches.
 			int line = 0;
-	        for(String ss : MysteryBox.instance.getConfig().getConfigurationSection("").getKeys(false)) {
+	        for(String ss : MysteryBox.instance.getConfig().getConfigurationSection("").getKeys(true)) {
 	            if(ss.equalsIgnoreCase(particle)) {
 	                line = line + 1;
 	                break;
@@ -36,9 +36,10 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.While-Falling.1";
 		try{
 			// Upper-casing lets the config name the effect in any case. A missing key gives a null
-			// string, whose toUpperCase throws the exception caught below.
+			// string, whose toUpperCase throws, and an unknown name makes valueOf throw; both are
+			// caught below.
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			// The fallback is returned even after disabling, so callers never receive null.
 			error(particle); return Effect.WATERDRIP;
 		}
@@ -48,7 +49,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.While-Falling.2";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}
@@ -58,7 +59,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.While-Falling.3";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}
@@ -67,7 +68,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.Explosion-1.1";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}
@@ -76,7 +77,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.Explosion-1.2";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}
@@ -85,7 +86,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.Explosion-1.3";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}
@@ -94,7 +95,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.Explosion-2.1";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}
@@ -103,7 +104,7 @@ public class ParticleUtils {
 		final String particle = "ParticleEffects.Particles.Explosion-2.2";
 		try{
 			return Effect.valueOf(MysteryBox.instance.getConfig().getString(particle).toUpperCase());
-		}catch(NullPointerException e){
+		}catch(NullPointerException | IllegalArgumentException e){
 			error(particle); return Effect.WATERDRIP;
 		}
 	}

@@ -10,10 +10,17 @@ import java.util.Set;
 public class MemorySection implements ConfigurationSection {
 	private final Map<String, Object> map = new LinkedHashMap<>();
 
-	/** The keys of this level; the plugin never asks for deep ones. */
+	/** The keys of this level in order; deep adds each section's keys, as dotted paths, after it. */
 	@Override
 	public Set<String> getKeys(boolean deep) {
-		return new LinkedHashSet<>(map.keySet());
+		Set<String> keys = new LinkedHashSet<>();
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
+			keys.add(entry.getKey());
+			if (deep && entry.getValue() instanceof MemorySection) {
+				for (String key : ((MemorySection) entry.getValue()).getKeys(true)) keys.add(entry.getKey() + "." + key);
+			}
+		}
+		return keys;
 	}
 
 	public Object get(String path) {

@@ -46,18 +46,31 @@ public class MySQL {
 			plugin.getPluginLoader().disablePlugin(plugin);
 		}
 	}
+
+	// Closing the statement closes its result set too.
+	private void close(Statement statement) {
+		try {
+			statement.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void create() {
 		Statement statement = null;
 		try {
 			statement = MySQL.openConnection().createStatement();
 		} catch (ClassNotFoundException | SQLException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			// IF NOT EXISTS keeps existing rows across restarts.
 			statement.executeUpdate("CREATE TABLE IF NOT EXISTS MysteryBox(UUID varchar(64), Amount int)");
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			close(statement);
 		}
 	}
 
@@ -67,6 +80,7 @@ public class MySQL {
 			statement = MySQL.openConnection().createStatement();
 		} catch (ClassNotFoundException | SQLException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		ResultSet res = null;
@@ -78,8 +92,7 @@ public class MySQL {
 			try {
 				// Becomes the new total, so 3 stored plus 2 added writes 5.
 				amount = amount + res.getInt("Amount");
-				try {
-					PreparedStatement ps = statement.getConnection().prepareStatement("UPDATE MysteryBox SET `Amount` = ? WHERE `UUID` = ?");
+				try (PreparedStatement ps = statement.getConnection().prepareStatement("UPDATE MysteryBox SET `Amount` = ? WHERE `UUID` = ?")) {
 					ps.setInt(1, amount);
 					ps.setString(2, uuid.toString());
 					ps.executeUpdate();
@@ -95,6 +108,9 @@ public class MySQL {
 				}
 			}
 		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			close(statement);
 		}
 	}
 
@@ -104,6 +120,7 @@ public class MySQL {
 			statement = MySQL.openConnection().createStatement();
 		} catch (ClassNotFoundException | SQLException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		ResultSet res = null;
@@ -117,8 +134,7 @@ public class MySQL {
 				if(i < 0) {
 					i = 0;
 				}
-				try {
-					PreparedStatement ps = statement.getConnection().prepareStatement("UPDATE MysteryBox SET `Amount` = ? WHERE `UUID` = ?");
+				try (PreparedStatement ps = statement.getConnection().prepareStatement("UPDATE MysteryBox SET `Amount` = ? WHERE `UUID` = ?")) {
 					ps.setInt(1, i);
 					ps.setString(2, uuid.toString());
 					ps.executeUpdate();
@@ -135,7 +151,9 @@ public class MySQL {
 				}
 			}
 		} catch (SQLException e) {
-
+			e.printStackTrace();
+		} finally {
+			close(statement);
 		}
 	}
 
@@ -145,21 +163,24 @@ public class MySQL {
 			statement = MySQL.openConnection().createStatement();
 		} catch (ClassNotFoundException | SQLException e) {
 			e.printStackTrace();
+			return 0;
 		}
 
 		ResultSet res = null;
-		// Stays 0 when no row exists, because reading an empty result throws and the catch keeps
-		// this default.
+		// Stays 0 when no row exists, or when the query fails.
 		int amount = 0;
 		try {
 			res = statement.executeQuery("SELECT * FROM MysteryBox WHERE UUID = '" + uuid + "';");
-			res.next();
-			if(res.getString("UUID") == null) {
+			if(!res.next() || res.getString("UUID") == null) {
 				amount = 0;
 			}else {
 				amount = res.getInt("Amount");
 			}
-		} catch (SQLException e) {}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			close(statement);
+		}
 		return amount;
 	}
 }
