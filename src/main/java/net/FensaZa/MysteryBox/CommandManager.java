@@ -37,9 +37,7 @@ public class CommandManager implements CommandExecutor {
 		invoker.sendMessage(ChatColor.GOLD + " /mb get [player]" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "Get amount of Keys placed on specified account");
 	}
 
-	public boolean onCommand(CommandSender invoker, Command command, String label, String[] arg){
-
-		CommandSender sender = invoker;
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] arg){
 
 		// This if has no braces, so its body is the permission check below. When the label is
 		// neither alias, control falls through to the final return, which then yields false.

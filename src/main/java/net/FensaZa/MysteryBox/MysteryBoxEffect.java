@@ -126,7 +126,6 @@ public class MysteryBoxEffect {
 					// step31 and step32 particles.
 					if (step == 160) {
 						as.getWorld().playSound(as.getLocation(), Sound.valueOf("CHICKEN_EGG_POP"), 1, 1);
-						final FireworkEffect.Type localType = FireworkEffect.Type.BALL;
 						// Spawned 1 block above the stand and detonated 2 ticks later.
 						final Firework localFirework = as.getWorld().spawn(as.getLocation().add(0, 1, 0), Firework.class);
 						FireworkMeta localFireworkMeta = localFirework.getFireworkMeta();
@@ -216,7 +215,6 @@ public class MysteryBoxEffect {
 					}
 					if (step == 160) {
 						as.getWorld().playSound(as.getLocation(), Sound.valueOf("ENTITY_CHICKEN_EGG"), 1, 1);
-						final FireworkEffect.Type localType = FireworkEffect.Type.BALL;
 						final Firework localFirework = as.getWorld().spawn(as.getLocation().add(0, 1, 0), Firework.class);
 						FireworkMeta localFireworkMeta = localFirework.getFireworkMeta();
 						FireworkEffect localFireworkEffect = FireworkEffect.builder().with(FireworkEffect.Type.BALL).flicker(false).trail(false).withColor(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Color"))).withFade(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Fade"))).build();

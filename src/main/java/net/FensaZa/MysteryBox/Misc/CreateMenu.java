@@ -39,9 +39,7 @@ public class CreateMenu {
 			item.setItemMeta(meta);
 			// The slot is one less than the counter, so counter 27 lands in the last slot (26) and
 			// counter 1 lands in slot 0.
-			int mbslot = mbs;
-			mbslot--;
-			inv.setItem(mbslot, item);
+			inv.setItem(mbs - 1, item);
 		}
 		p.openInventory(inv);
 	}

@@ -13,7 +13,7 @@ public class MathUtils {
 	 * Rounds first, then adds the constant twice; 10.4 gives 10 + 186.28... = about 196.28.
 	 */
 	public float get180RotationOfFloat(float degrees){
-		float menU = (float) Math.round(degrees);
+		float menU = Math.round(degrees);
 	    menU += 93.1415926535898;
 	    menU += 93.1415926535898;
 	    return menU;

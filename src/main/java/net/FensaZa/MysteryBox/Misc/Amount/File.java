@@ -28,7 +28,6 @@ public class File {
 	}
 
 	public int get(UUID uuid) {
-		int mbs = plugin.getFile.getInt("MysteryBox." + uuid);
-		return mbs;
+		return plugin.getFile.getInt("MysteryBox." + uuid);
 	}
 }
