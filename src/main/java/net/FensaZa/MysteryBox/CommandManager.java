@@ -27,9 +27,9 @@ public class CommandManager implements CommandExecutor {
 	}
 
 	public void sendHelpList(CommandSender invoker){
-		// Header line; the version comes from the plugin description. The "/mb help" line follows
-		// on the same line.
-		invoker.sendMessage(ChatColor.GRAY + "MysteryBox " + ChatColor.GREEN + "Version " + ChatColor.RED + plugin.getDescription().getVersion() + ChatColor.GRAY + " by ExampleAuthor");;		invoker.sendMessage(ChatColor.GOLD + " /mb help" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "Show help for MysteryBox");
+		// Header line; the version comes from the plugin description.
+		invoker.sendMessage(ChatColor.GRAY + "MysteryBox " + ChatColor.GREEN + "Version " + ChatColor.RED + plugin.getDescription().getVersion() + ChatColor.GRAY + " by ExampleAuthor");
+		invoker.sendMessage(ChatColor.GOLD + " /mb help" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "Show help for MysteryBox");
 		invoker.sendMessage(ChatColor.GOLD + " /mb reload" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "Reloads the plugin");
 		invoker.sendMessage(ChatColor.GOLD + " /mb create" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "Creates a MysteryBox one block under your feets");
 		invoker.sendMessage(ChatColor.GOLD + " /mb add [player] [amount]" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "Add Key(s) to an account");
@@ -56,7 +56,7 @@ public class CommandManager implements CommandExecutor {
 					// Elapsed time is divided by 1000.0 to keep fractions, e.g. 250 ms prints as
 					// 0.25.
 					long time = System.currentTimeMillis();
-					sender.sendMessage(plugin.p + "Reloading " + ChatColor.GRAY + "MysteryBox " + ChatColor.GREEN + "Version " + ChatColor.RED + plugin.getDescription().getVersion() + ChatColor.GRAY + " by ExampleAuthor..." );;
+					sender.sendMessage(plugin.p + "Reloading " + ChatColor.GRAY + "MysteryBox " + ChatColor.GREEN + "Version " + ChatColor.RED + plugin.getDescription().getVersion() + ChatColor.GRAY + " by ExampleAuthor..." );
 					// reloading is true only for the duration of this onEnable call and is cleared
 					// right after it returns.
 					plugin.reloading = true;
