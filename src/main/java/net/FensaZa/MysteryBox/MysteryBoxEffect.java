@@ -127,15 +127,15 @@ public class MysteryBoxEffect {
 					if (step == 160) {
 						as.getWorld().playSound(as.getLocation(), Sound.valueOf("CHICKEN_EGG_POP"), 1, 1);
 						// Spawned 1 block above the stand and detonated 2 ticks later.
-						final Firework localFirework = as.getWorld().spawn(as.getLocation().add(0, 1, 0), Firework.class);
-						FireworkMeta localFireworkMeta = localFirework.getFireworkMeta();
-						FireworkEffect localFireworkEffect = FireworkEffect.builder().with(FireworkEffect.Type.BALL).flicker(false).trail(false).withColor(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Color"))).withFade(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Fade"))).build();
-						localFireworkMeta.addEffect(localFireworkEffect);
-						localFirework.setFireworkMeta(localFireworkMeta);
+						final Firework firework = as.getWorld().spawn(as.getLocation().add(0, 1, 0), Firework.class);
+						FireworkMeta fireworkMeta = firework.getFireworkMeta();
+						FireworkEffect fireworkEffect = FireworkEffect.builder().with(FireworkEffect.Type.BALL).flicker(false).trail(false).withColor(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Color"))).withFade(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Fade"))).build();
+						fireworkMeta.addEffect(fireworkEffect);
+						firework.setFireworkMeta(fireworkMeta);
 				        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				            @Override
 				            public void run() {
-				                localFirework.detonate();
+				                firework.detonate();
 				            }
 				        }, 2L);
 					} 
@@ -215,15 +215,15 @@ public class MysteryBoxEffect {
 					}
 					if (step == 160) {
 						as.getWorld().playSound(as.getLocation(), Sound.valueOf("ENTITY_CHICKEN_EGG"), 1, 1);
-						final Firework localFirework = as.getWorld().spawn(as.getLocation().add(0, 1, 0), Firework.class);
-						FireworkMeta localFireworkMeta = localFirework.getFireworkMeta();
-						FireworkEffect localFireworkEffect = FireworkEffect.builder().with(FireworkEffect.Type.BALL).flicker(false).trail(false).withColor(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Color"))).withFade(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Fade"))).build();
-						localFireworkMeta.addEffect(localFireworkEffect);
-						localFirework.setFireworkMeta(localFireworkMeta);
+						final Firework firework = as.getWorld().spawn(as.getLocation().add(0, 1, 0), Firework.class);
+						FireworkMeta fireworkMeta = firework.getFireworkMeta();
+						FireworkEffect fireworkEffect = FireworkEffect.builder().with(FireworkEffect.Type.BALL).flicker(false).trail(false).withColor(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Color"))).withFade(ColorUtils.get(plugin.getConfig().getString("ParticleEffects.Firework.Fade"))).build();
+						fireworkMeta.addEffect(fireworkEffect);
+						firework.setFireworkMeta(fireworkMeta);
 				        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				            @Override
 				            public void run() {
-				                localFirework.detonate();
+				                firework.detonate();
 				            }
 				        }, 2L);
 					} 

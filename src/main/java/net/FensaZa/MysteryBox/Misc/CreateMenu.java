@@ -62,27 +62,27 @@ public class CreateMenu {
 
 		// Question item
 		ItemStack item = new ItemStack(160, 1, (short) 7);
-		ItemMeta meta3 = item.getItemMeta();
-		meta3.setDisplayName(ChatColor.GRAY+"Are you sure?");
-		item.setItemMeta(meta3);
+		ItemMeta questionMeta = item.getItemMeta();
+		questionMeta.setDisplayName(ChatColor.GRAY+"Are you sure?");
+		item.setItemMeta(questionMeta);
 
 		// Yes button
 		ItemStack yes = new ItemStack(160, 1, (short) 13);
-		ItemMeta meta1 = yes.getItemMeta();
-		meta1.setDisplayName(ChatColor.GREEN+"Yes");
-		List<String> lore1 = new ArrayList<>();
-		lore1.add(ChatColor.RESET+""+ChatColor.GRAY + "Are you sure?");
-		meta1.setLore(lore1);
-		yes.setItemMeta(meta1);
+		ItemMeta yesMeta = yes.getItemMeta();
+		yesMeta.setDisplayName(ChatColor.GREEN+"Yes");
+		List<String> yesLore = new ArrayList<>();
+		yesLore.add(ChatColor.RESET+""+ChatColor.GRAY + "Are you sure?");
+		yesMeta.setLore(yesLore);
+		yes.setItemMeta(yesMeta);
 
 		// No button
 		ItemStack no = new ItemStack(160, 1, (short) 14);
-		ItemMeta meta2 = no.getItemMeta();
-		meta2.setDisplayName(ChatColor.RED+"No");
-		List<String> lore2 = new ArrayList<>();
-		lore2.add(ChatColor.RESET+""+ChatColor.GRAY + "Are you sure?");
-		meta2.setLore(lore2);
-		no.setItemMeta(meta2);
+		ItemMeta noMeta = no.getItemMeta();
+		noMeta.setDisplayName(ChatColor.RED+"No");
+		List<String> noLore = new ArrayList<>();
+		noLore.add(ChatColor.RESET+""+ChatColor.GRAY + "Are you sure?");
+		noMeta.setLore(noLore);
+		no.setItemMeta(noMeta);
 
 		// Layout is No in slots 0-3, the question in the middle slot 4, and Yes in slots 5-8.
 		inv.setItem(4, item);

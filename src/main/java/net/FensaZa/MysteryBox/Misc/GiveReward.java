@@ -20,7 +20,7 @@ public class GiveReward {
 	 */
 	public String randomize() {
 		int i = 1;
-		String boxid = null;
+		String rewardKey = null;
 		if(plugin.getConfig().getBoolean("Reward.Chance-Enabled")) {
 			// Total starts at 1, so chances 10 and 30 give 41, and the draw below falls in 1 to
 			// 40.
@@ -44,8 +44,8 @@ public class GiveReward {
 				int max = totalATM;
 				max += chance;
 				if(plugin.betweenUtils.isBetween(totalATM, max, Result)) {
-					boxid = s;
-					return boxid;
+					rewardKey = s;
+					return rewardKey;
 				}
 				totalATM += chance;
 			}
@@ -62,21 +62,21 @@ public class GiveReward {
 			i = 1;
 			for(String s : plugin.getConfig().getConfigurationSection("Reward.Rewards").getKeys(false)) {
 				if(Result == i) {
-					boxid = s;
-					return boxid;
+					rewardKey = s;
+					return rewardKey;
 				}
 				i++;
 			}
 		}
-		return boxid;
+		return rewardKey;
 	}
 	public void give(Player p) {
-		String boxid = randomize();
-		plugin.getLogger().info(boxid);
+		String rewardKey = randomize();
+		plugin.getLogger().info(rewardKey);
 
-		String name = plugin.getConfig().getString("Reward.Rewards."+boxid+".Name");
+		String name = plugin.getConfig().getString("Reward.Rewards."+rewardKey+".Name");
 
-		String cmd = plugin.getConfig().getString("Reward.Rewards."+boxid+".Command");
+		String cmd = plugin.getConfig().getString("Reward.Rewards."+rewardKey+".Command");
 		cmd = cmd.replace("{PLAYER}", p.getName());
 		cmd = cmd.replace("{ITEM}", name);
 		String m = plugin.foundInMysteryBox;

@@ -13,9 +13,9 @@ public class MathUtils {
 	 * Rounds first, then adds the constant twice; 10.4 gives 10 + 186.28... = about 196.28.
 	 */
 	public float get180RotationOfFloat(float degrees){
-		float menU = Math.round(degrees);
-	    menU += 93.1415926535898;
-	    menU += 93.1415926535898;
-	    return menU;
+		float rotation = Math.round(degrees);
+	    rotation += 93.1415926535898;
+	    rotation += 93.1415926535898;
+	    return rotation;
 	}
 }

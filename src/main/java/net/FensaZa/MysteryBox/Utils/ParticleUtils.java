@@ -18,8 +18,8 @@ public class ParticleUtils {
 			// Counts the keys at every depth up to and including the match, or all of them when
 			// none matches.
 			int line = 0;
-	        for(String ss : MysteryBox.instance.getConfig().getConfigurationSection("").getKeys(true)) {
-	            if(ss.equalsIgnoreCase(particle)) {
+	        for(String key : MysteryBox.instance.getConfig().getConfigurationSection("").getKeys(true)) {
+	            if(key.equalsIgnoreCase(particle)) {
 	                line = line + 1;
 	                break;
 	            } else {
